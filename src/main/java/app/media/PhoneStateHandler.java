@@ -1,0 +1,93 @@
+package app.media;
+
+import android.telephony.PhoneStateListener;
+import android.telephony.ServiceState;
+import android.telephony.TelephonyDisplayInfo;
+
+import com.geekmindapps.ganeshmantra.Player;
+import com.google.android.gms.internal.ads.le0;
+
+/**
+ * The constructor picks the mode. A Player gives mode 0, which pauses playback for calls. An le0
+ * gives mode 1, which reports 5G state. Callbacks outside the mode fall through to the superclass.
+ */
+public final class PhoneStateHandler extends PhoneStateListener {
+
+    public final int mode;
+    public final Object target;
+
+    public PhoneStateHandler(Player player) {
+        super();
+        mode = 0;
+        target = player;
+    }
+
+    @Override
+    public final void onCallStateChanged(int state, String phoneNumber) {
+        switch (mode) {
+            case 0:
+                Player player = (Player) target;
+                // State 1 is CALL_STATE_RINGING and 0 is CALL_STATE_IDLE; off-hook (2) changes
+                // nothing. pausedByCall makes idle resume only playback that a call paused.
+                if (state == 1) {
+                    try {
+                        if (player.session.currentPlayer.isPlaying()) {
+                            player.session.currentPlayer.pause();
+                            player.pausedByCall = true;
+                        }
+                    } catch (Exception ignored1) {
+                    }
+                }
+                // Exceptions from a missing or released player are ignored.
+                try {
+                    if (state == 0 && player.pausedByCall) {
+                        player.session.currentPlayer.start();
+                        player.pausedByCall = false;
+                    }
+                } catch (Exception ignored2) {
+                }
+                break;
+            default:
+                super.onCallStateChanged(state, phoneNumber);
+                break;
+        }
+    }
+
+    @Override
+    public final void onDisplayInfoChanged(TelephonyDisplayInfo telephonyDisplayInfo) {
+        switch (mode) {
+            case 1:
+                int networkType = telephonyDisplayInfo.getOverrideNetworkType();
+                // Override types 3 and 4 are the NR non-standalone types. Either one sends 10,
+                // anything else sends 5.
+                boolean isFiveG = networkType == 3 || networkType == 4;
+                le0.e(1 != (isFiveG ? 1 : 0) ? 5 : 10, (le0) target);
+                break;
+            default:
+                super.onDisplayInfoChanged(telephonyDisplayInfo);
+                break;
+        }
+    }
+
+    @Override
+    public final void onServiceStateChanged(ServiceState serviceState) {
+        switch (mode) {
+            case 1:
+                // A null state becomes "" and so counts as not 5G. Detection relies on the text of
+                // toString().
+                String stateString = serviceState == null ? "" : serviceState.toString();
+                boolean isFiveG = stateString.contains("nrState=CONNECTED") || stateString.contains("nrState=NOT_RESTRICTED");
+                le0.e(1 != (isFiveG ? 1 : 0) ? 5 : 10, (le0) target);
+                break;
+            default:
+                super.onServiceStateChanged(serviceState);
+                break;
+        }
+    }
+
+    public PhoneStateHandler(le0 state) {
+        super();
+        mode = 1;
+        target = state;
+    }
+}
