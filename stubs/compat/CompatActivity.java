@@ -1,0 +1,7 @@
+package compat;
+
+import android.app.Activity;
+
+/** Stand-in for the support library's activity base class: a plain framework Activity. */
+public class CompatActivity extends Activity {
+}
