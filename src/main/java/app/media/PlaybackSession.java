@@ -41,6 +41,8 @@ public final class PlaybackSession {
 		mode = position;
 		currentPlayer = MediaPlayer.create(player, resId);
 		currentPlayer.setOnPreparedListener(new PlayerPreparedListener(this));
+		// create() returns a player that is already prepared, so no onPrepared comes for it.
+		currentPlayer.start();
 		nextPlayer = MediaPlayer.create(player, resId);
 		currentPlayer.setNextMediaPlayer(nextPlayer);
 		currentPlayer.setOnCompletionListener(completionListener);
