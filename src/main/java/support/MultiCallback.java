@@ -18,9 +18,9 @@ public final class MultiCallback {
         TextView headline = adView.findViewById(R.id.ad_headline);
         TextView body = adView.findViewById(R.id.ad_body);
         TextView callToAction = adView.findViewById(R.id.ad_call_to_action);
-        headline.setText(ad.getHeadline());
-        body.setText(ad.getBody());
-        callToAction.setText(ad.getCallToAction());
+        headline.setText(ad.headline);
+        body.setText(ad.body);
+        callToAction.setText(ad.callToAction);
         adView.setHeadlineView(headline);
         adView.setBodyView(body);
         adView.setCallToActionView(callToAction);
