@@ -10,5 +10,6 @@ public final class OverlayView extends ImageView {
     public OverlayView(Context context) {
         super(context);
         setImageResource(R.drawable.overlay_flower);
+        setScaleType(ScaleType.MATRIX);
     }
 }
