@@ -65,9 +65,10 @@ public final class PlayerClickListener implements View.OnClickListener {
                 break;
             case 3:
                 v = (ImageView) v;
-                // Each tap creates a new bell player and animation.
+                // Each tap creates a new bell player, released when its ring ends, and animation.
                 player.bellPlayer =MediaPlayer.create(player, R.raw.bell);
                 player.bellAnimation = AnimationUtils.loadAnimation(player.getApplicationContext(), R.anim.bellanimation);
+                player.bellPlayer.setOnCompletionListener(MediaPlayer::release);
                 player.bellPlayer.start();
                 v.startAnimation(player.bellAnimation);
                 break;
@@ -75,6 +76,7 @@ public final class PlayerClickListener implements View.OnClickListener {
                 v = (ImageView) v;
                 player.bellPlayer =MediaPlayer.create(player, R.raw.bell);
                 player.bellAnimation = AnimationUtils.loadAnimation(player.getApplicationContext(), R.anim.bellanimation);
+                player.bellPlayer.setOnCompletionListener(MediaPlayer::release);
                 player.bellPlayer.start();
                 v.startAnimation(player.bellAnimation);
                 break;
