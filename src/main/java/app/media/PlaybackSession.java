@@ -24,7 +24,7 @@ public final class PlaybackSession {
 	public MediaPlayer currentPlayer = null;
 	public MediaPlayer nextPlayer = null;
 	public final PlayerCompletionListener completionListener;
-	public final androidx.activity.b_2 delayedTask;
+	public final TaskRunnable delayedTask;
 	public final Handler handler;
 
 	public PlaybackSession(int resId, int position, Player player, String repeatCount) {
@@ -33,7 +33,7 @@ public final class PlaybackSession {
 		handler = new Handler();
 		holder = new MultiCallback(17);
 		completionListener = new PlayerCompletionListener(this);
-		delayedTask = new androidx.activity.b_2(12, this);
+		delayedTask = new TaskRunnable(12, this);
 		context = player;
 		resourceId = resId;
 		repeatValue = repeatCount;

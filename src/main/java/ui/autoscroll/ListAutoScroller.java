@@ -8,6 +8,8 @@ import android.view.animation.AccelerateInterpolator;
 import android.view.animation.AnimationUtils;
 import android.widget.ListView;
 
+import app.media.TaskRunnable;
+
 /**
  * Scrolls the list while a touch stays near its top or bottom edge. onTouch always returns false,
  * so the list still receives every event.
@@ -15,7 +17,7 @@ import android.widget.ListView;
 public final class ListAutoScroller implements View.OnTouchListener {
   public static final int tapTimeout;
   public final View host;
-  public androidx.activity.b_2 scrollRunnable;
+  public TaskRunnable scrollRunnable;
   public boolean touchDown;
   public boolean running;
   public boolean enabled;
@@ -182,7 +184,7 @@ public final class ListAutoScroller implements View.OnTouchListener {
         state.targetVelocityY = vy;
         if (!running && canScrollList()){
           if(this.scrollRunnable == null) {
-            scrollRunnable = new androidx.activity.b_2(4, this);
+            scrollRunnable = new TaskRunnable(4, this);
           }
           running = true;
           started = true;

@@ -8,12 +8,13 @@ import com.google.android.gms.ads.AdLoader;
 
 import ads.AdCache;
 import app.media.AdCountdownTimer;
+import app.media.TaskRunnable;
 import compat.CompatActivity;
 
 /** Shows the app's name while the ads load, then opens the main screen. */
 public final class SplashScreen extends CompatActivity {
     public final Handler handler = new Handler(Looper.getMainLooper());
-    public final Runnable launchRunnable = new androidx.activity.b_2(0, this);
+    public final Runnable launchRunnable = new TaskRunnable(0, this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

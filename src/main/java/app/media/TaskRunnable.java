@@ -1,4 +1,4 @@
-package androidx.activity;
+package app.media;
 
 import android.content.Intent;
 import android.os.SystemClock;
@@ -12,7 +12,6 @@ import com.geekmindapps.ganeshmantra.SplashScreen;
 
 import java.util.Locale;
 
-import app.media.PlaybackSession;
 import ui.autoscroll.ListAutoScroller;
 import ui.autoscroll.ScrollRamp;
 
@@ -20,11 +19,11 @@ import ui.autoscroll.ScrollRamp;
  * The type of target depends on mode: 0 SplashScreen (opens the main screen), 4 ListAutoScroller
  * (one auto-scroll step), 12 PlaybackSession (polls the playback position every 100 ms).
  */
-public final class b_2 implements Runnable {
+public final class TaskRunnable implements Runnable {
     public final int mode;
     public final Object target;
 
-    public b_2(int mode, Object target) {
+    public TaskRunnable(int mode, Object target) {
         this.mode = mode;
         this.target = target;
     }
