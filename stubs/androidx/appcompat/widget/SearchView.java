@@ -26,7 +26,7 @@ public class SearchView extends LinearLayout {
     }
 
     /** Puts the suggestion at position into the query. */
-    public void o(int position) {
+    public void onSuggestionClick(int position) {
         query.setText(String.valueOf(suggestions.getItemAtPosition(position)));
     }
 }

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.SearchView;
 import com.geekmindapps.ganeshmantra.MainActivity;
 import com.geekmindapps.ganeshmantra.MyApplication;
 import com.geekmindapps.ganeshmantra.Player;
-import com.google.android.gms.internal.ads.bo;
+import com.google.android.gms.internal.ads.InterstitialAdImpl;
 
 import adclient.RemoteAdManager;
 
@@ -50,9 +50,9 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
                 // either way.
                 if (AdCache.interstitialAd != null) {
                     ((MyApplication) activity.getApplicationContext()).appState.navigating = true;
-                    bo adView = (bo) AdCache.interstitialAd;
+                    InterstitialAdImpl interstitial = (InterstitialAdImpl) AdCache.interstitialAd;
                     try {
-                        RemoteAdManager manager = adView.c;
+                        RemoteAdManager manager = interstitial.manager;
                         if (manager != null) {
                             manager.show(new WrappedObject(activity));
                         }
@@ -73,7 +73,7 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
                 activity1.startActivity(intent1);
                 break;
             default:
-                ((SearchView) target).o(position);
+                ((SearchView) target).onSuggestionClick(position);
                 break;
         }
     }

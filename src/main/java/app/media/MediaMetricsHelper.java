@@ -7,7 +7,7 @@ import android.media.metrics.PlaybackMetrics;
 import android.media.metrics.PlaybackStateEvent;
 import android.media.metrics.TrackChangeEvent;
 
-import com.google.android.gms.internal.ads.j8;
+import com.google.android.gms.internal.ads.ChecksumListener;
 
 import java.security.cert.CertificateEncodingException;
 import java.util.ArrayList;
@@ -67,7 +67,7 @@ public abstract class MediaMetricsHelper {
             PackageManager packageManager,
             String packageName,
             ArrayList trustedInstallers,
-            j8 listener
+            ChecksumListener listener
     ) throws PackageManager.NameNotFoundException, CertificateEncodingException {
         // false leaves split APKs out. This throws NameNotFoundException if the package is not
         // installed.

@@ -5,11 +5,11 @@ import android.telephony.ServiceState;
 import android.telephony.TelephonyDisplayInfo;
 
 import com.geekmindapps.ganeshmantra.Player;
-import com.google.android.gms.internal.ads.le0;
+import com.google.android.gms.internal.ads.NetworkState;
 
 /**
- * The constructor picks the mode. A Player gives mode 0, which pauses playback for calls. An le0
- * gives mode 1, which reports 5G state. Callbacks outside the mode fall through to the superclass.
+ * The constructor picks the mode. A Player gives mode 0, which pauses playback for calls. A
+ * NetworkState gives mode 1, which reports 5G state. Callbacks outside the mode fall through to the superclass.
  */
 public final class PhoneStateHandler extends PhoneStateListener {
 
@@ -61,7 +61,7 @@ public final class PhoneStateHandler extends PhoneStateListener {
                 // Override types 3 and 4 are the NR non-standalone types. Either one sends 10,
                 // anything else sends 5.
                 boolean isFiveG = networkType == 3 || networkType == 4;
-                le0.e(1 != (isFiveG ? 1 : 0) ? 5 : 10, (le0) target);
+                NetworkState.report(1 != (isFiveG ? 1 : 0) ? 5 : 10, (NetworkState) target);
                 break;
             default:
                 super.onDisplayInfoChanged(telephonyDisplayInfo);
@@ -77,7 +77,7 @@ public final class PhoneStateHandler extends PhoneStateListener {
                 // toString().
                 String stateString = serviceState == null ? "" : serviceState.toString();
                 boolean isFiveG = stateString.contains("nrState=CONNECTED") || stateString.contains("nrState=NOT_RESTRICTED");
-                le0.e(1 != (isFiveG ? 1 : 0) ? 5 : 10, (le0) target);
+                NetworkState.report(1 != (isFiveG ? 1 : 0) ? 5 : 10, (NetworkState) target);
                 break;
             default:
                 super.onServiceStateChanged(serviceState);
@@ -85,7 +85,7 @@ public final class PhoneStateHandler extends PhoneStateListener {
         }
     }
 
-    public PhoneStateHandler(le0 state) {
+    public PhoneStateHandler(NetworkState state) {
         super();
         mode = 1;
         target = state;

@@ -17,8 +17,8 @@ import android.widget.ArrayAdapter;
 
 import androidx.appcompat.widget.SearchView;
 
-import com.google.android.gms.internal.ads.j8;
-import com.google.android.gms.internal.ads.le0;
+import com.google.android.gms.internal.ads.ChecksumListener;
+import com.google.android.gms.internal.ads.NetworkState;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -70,7 +70,7 @@ public class LibraryCallsTest {
 
     @Test
     public void fiveGStateReported() {
-        le0 receiver = new le0();
+        NetworkState receiver = new NetworkState();
         PhoneStateHandler handler = new PhoneStateHandler(receiver);
         handler.onServiceStateChanged(new ServiceState() {
             @Override
@@ -113,7 +113,7 @@ public class LibraryCallsTest {
         // The request passes the framework's checks and reaches the package service, which
         // Robolectric, the host here, does not serve.
         try {
-            MediaMetricsHelper.requestPackageChecksums(app.getPackageManager(), app.getPackageName(), installers, new j8());
+            MediaMetricsHelper.requestPackageChecksums(app.getPackageManager(), app.getPackageName(), installers, new ChecksumListener());
             fail();
         } catch (UnsupportedOperationException hostAnswer) {
             assertTrue(hostAnswer.getMessage().contains("IPackageManager.requestPackageChecksums"));

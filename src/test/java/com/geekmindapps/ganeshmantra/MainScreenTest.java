@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
-import com.google.android.gms.internal.ads.bo;
+import com.google.android.gms.internal.ads.InterstitialAdImpl;
 
 import org.junit.After;
 import org.junit.Test;
@@ -80,7 +80,7 @@ public class MainScreenTest {
     @Test
     public void itemTapOpensPlayerAndShowsCachedInterstitial() {
         RemoteAdManager manager = new RemoteAdManager();
-        AdCache.interstitialAd = new bo(manager);
+        AdCache.interstitialAd = new InterstitialAdImpl(manager);
         MainActivity activity = open();
         click(activity, R.id.items, 3);
         Intent intent = nextStarted();
@@ -97,7 +97,7 @@ public class MainScreenTest {
         assertEquals(1, nextStarted().getIntExtra("ITEM_POS", -1));
         assertFalse(navigating(activity));
 
-        AdCache.interstitialAd = new bo(new RemoteAdManager() {
+        AdCache.interstitialAd = new InterstitialAdImpl(new RemoteAdManager() {
             @Override
             public void show(WrappedObject activity) throws RemoteException {
                 throw new RemoteException("gone");

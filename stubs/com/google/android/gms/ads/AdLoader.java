@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.google.android.gms.ads.nativead.NativeAd;
-import com.google.android.gms.internal.ads.bo;
+import com.google.android.gms.internal.ads.InterstitialAdImpl;
 
 import java.util.function.Consumer;
 
@@ -19,7 +19,7 @@ public final class AdLoader {
     public static void load(Context context, Consumer<NativeAd> onNativeAd, Consumer<Object> onInterstitial) {
         new Handler(Looper.getMainLooper()).post(() -> {
             onNativeAd.accept(new NativeAd("Placeholder ad", "A stand-in native ad.", "Open"));
-            onInterstitial.accept(new bo(new RemoteAdManager()));
+            onInterstitial.accept(new InterstitialAdImpl(new RemoteAdManager()));
         });
     }
 }

@@ -6,7 +6,7 @@ import android.content.pm.PackageManager;
 import java.util.List;
 
 /** Stand-in for the ad SDK's checksum listener: it keeps the checksums it receives. */
-public final class j8 implements PackageManager.OnChecksumsReadyListener {
+public final class ChecksumListener implements PackageManager.OnChecksumsReadyListener {
     public List<ApkChecksum> checksums;
 
     @Override
