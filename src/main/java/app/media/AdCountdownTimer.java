@@ -4,14 +4,14 @@ import android.content.Context;
 import android.os.CountDownTimer;
 import android.view.LayoutInflater;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.geekmindapps.ganeshmantra.MainActivity;
 import com.geekmindapps.ganeshmantra.R;
 import com.geekmindapps.ganeshmantra.SplashScreen;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
 import ads.AdCache;
-
-import compat.CompatActivity;
 
 import support.MultiCallback;
 
@@ -21,9 +21,9 @@ import support.MultiCallback;
  */
 public final class AdCountdownTimer extends CountDownTimer {
     public final int mode;
-    public final CompatActivity target;
+    public final AppCompatActivity target;
 
-    public AdCountdownTimer(CompatActivity target, long millisInFuture, long countDownInterval, int mode) {
+    public AdCountdownTimer(AppCompatActivity target, long millisInFuture, long countDownInterval, int mode) {
         super(millisInFuture, countDownInterval);
         this.mode = mode;
         this.target = target;

@@ -1,5 +1,6 @@
 package app.media;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.view.View;
@@ -10,8 +11,6 @@ import com.geekmindapps.ganeshmantra.LyricsActivity;
 import com.geekmindapps.ganeshmantra.Player;
 import com.geekmindapps.ganeshmantra.R;
 
-import compat.DialogBuilder;
-import compat.DialogParams;
 
 /**
  * Modes: 0 play/pause, 1 repeat-count dialog, 2 lyrics, 3 and 4 bell, 5 secondary player, others
@@ -48,13 +47,13 @@ public final class PlayerClickListener implements View.OnClickListener {
                 }
                 break;
             case 1:
-                DialogBuilder builder = new DialogBuilder(player, R.style.Theme_AppCompat_Light_Dialog_Alert);
-                ((DialogParams) builder.params).title = "Repeat Count";
+                AlertDialog.Builder builder = new AlertDialog.Builder(player, R.style.Theme_AppCompat_Light_Dialog_Alert);
+                builder.setTitle("Repeat Count");
                 int selectedIndex = player.repeatIndex;
                 // Mode 0 of DialogClickListener takes this listener to reach the player.
                 DialogClickListener l = new DialogClickListener(0, this);
-                builder.setChoiceItems(player.repeatOptions, selectedIndex, l);
-                builder.build().show();
+                builder.setSingleChoiceItems(player.repeatOptions, selectedIndex, l);
+                builder.create().show();
                 break;
             case 2:
                 player.startActivity(

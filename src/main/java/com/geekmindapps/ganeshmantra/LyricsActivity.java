@@ -1,15 +1,16 @@
 package com.geekmindapps.ganeshmantra;
 
+import android.app.AlertDialog;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import app.media.LanguageDialogListener;
-import compat.CompatActivity;
-import compat.DialogBuilder;
 
 /** Shows an item's lyrics in the two chosen languages. */
-public final class LyricsActivity extends CompatActivity {
+public final class LyricsActivity extends AppCompatActivity {
     /** One array of lyrics per language, in the order of R.array.languages. */
     public static final int[] LYRICS = {R.array.lyrics_english, R.array.lyrics_hindi, R.array.lyrics_marathi};
     public SharedPreferences prefs;
@@ -31,10 +32,10 @@ public final class LyricsActivity extends CompatActivity {
 
     /** Opens a single-choice dialog over the languages; the listener's mode picks the key it saves. */
     public void chooseLanguage(String key, int defaultPos, int mode) {
-        DialogBuilder builder = new DialogBuilder(this, R.style.Theme_AppCompat_Light_Dialog_Alert);
-        builder.params.title = getString(R.string.language);
-        builder.setChoiceItems(languages, prefs.getInt(key, defaultPos), new LanguageDialogListener(this, mode));
-        builder.build().show();
+        AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.Theme_AppCompat_Light_Dialog_Alert);
+        builder.setTitle(R.string.language);
+        builder.setSingleChoiceItems(languages, prefs.getInt(key, defaultPos), new LanguageDialogListener(this, mode));
+        builder.create().show();
     }
 
     public void refreshLyrics() {

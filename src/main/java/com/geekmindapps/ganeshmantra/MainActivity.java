@@ -5,18 +5,19 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import java.util.ArrayList;
 import java.util.List;
 
 import app.media.AdCountdownTimer;
 import app.media.ItemClickListener;
-import compat.CompatActivity;
 import model.AppItem;
 import support.MultiCallback;
 import ui.autoscroll.ListAutoScroller;
 
 /** Lists the items and the other apps, and shows the native ad once one is cached. */
-public final class MainActivity extends CompatActivity {
+public final class MainActivity extends AppCompatActivity {
     public static final List<AppItem> appList = new ArrayList<>();
     public ViewGroup adContainer;
     public MultiCallback nativeAdBinder;

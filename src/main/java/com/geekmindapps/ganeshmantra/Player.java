@@ -12,6 +12,8 @@ import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import java.util.Arrays;
 import java.util.List;
 
@@ -19,10 +21,9 @@ import app.media.PhoneStateHandler;
 import app.media.PlaybackSession;
 import app.media.PlayerAnimationListener;
 import app.media.PlayerClickListener;
-import compat.CompatActivity;
 
 /** Plays one item (ITEM_POS) in a loop, with its repeat count, bells, second sound and lyrics. */
-public final class Player extends CompatActivity {
+public final class Player extends AppCompatActivity {
     public static TextView countText;
     public static ImageView playPauseButton;
     public SharedPreferences prefs;

@@ -4,15 +4,16 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.google.android.gms.ads.AdLoader;
 
 import ads.AdCache;
 import app.media.AdCountdownTimer;
 import app.media.TaskRunnable;
-import compat.CompatActivity;
 
 /** Shows the app's name while the ads load, then opens the main screen. */
-public final class SplashScreen extends CompatActivity {
+public final class SplashScreen extends AppCompatActivity {
     public final Handler handler = new Handler(Looper.getMainLooper());
     public final Runnable launchRunnable = new TaskRunnable(0, this);
 
