@@ -9,8 +9,6 @@ import com.geekmindapps.ganeshmantra.R;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
-import adruntime.AdRuntime;
-
 import adutil.AdUtils;
 import adutil.DialogAction;
 import adutil.DialogHost;
@@ -60,7 +58,6 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 ((DialogAction) data).execute();
                 break;
             default:
-                AdUtils utils = AdRuntime.instance.utils;
                 AdUtils.openUri(
                     ((DialogHost) data).context,
                     Uri.parse("https://support.google.com/dfp_premium/answer/7160685#push")
