@@ -20,8 +20,6 @@ import ads.AdCache;
 
 import adutil.AdLog;
 
-import model.AppItem;
-
 import wrapper.WrappedObject;
 
 /**
@@ -64,7 +62,7 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
             case 1:
                 MainActivity activity1 = (MainActivity) target;
                 ((MyApplication) activity1.getApplicationContext()).appState.navigating = true;
-                String packageName = ((AppItem) MainActivity.appList.get(position)).packageName;
+                String packageName = MainActivity.appList.get(position).packageName;
                 Intent intent1 = new Intent(Intent.ACTION_VIEW);
                 intent1.setData(Uri.parse("https://play.google.com/store/apps/details?id=" + packageName));
                 // Pinning the package limits the intent to the Play Store app. Without it,

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.media.MediaPlayer;
 import android.view.View;
 import android.view.animation.AnimationUtils;
-import android.widget.ImageView;
 
 import com.geekmindapps.ganeshmantra.LyricsActivity;
 import com.geekmindapps.ganeshmantra.Player;
@@ -39,31 +38,26 @@ public final class PlayerClickListener implements View.OnClickListener {
                         Player.playPauseButton.setImageResource(R.drawable.ic_pause);
                     }
                 } catch (Exception e) {
-                    int i = (Integer) player.audioResources.get(player.itemPosition);
-                    String text = player.repeatOptions[player.repeatIndex];
-                    int pos = player.itemPosition;
-                    player.session = new PlaybackSession(i, pos, player, text);
+                    player.session = new PlaybackSession(player.audioResources.get(player.itemPosition),
+                            player.itemPosition, player, player.repeatOptions[player.repeatIndex]);
                     Player.playPauseButton.setImageResource(R.drawable.ic_pause);
                 }
                 break;
             case 1:
                 AlertDialog.Builder builder = new AlertDialog.Builder(player, R.style.Theme_AppCompat_Light_Dialog_Alert);
                 builder.setTitle("Repeat Count");
-                int selectedIndex = player.repeatIndex;
                 // Mode 0 of DialogClickListener takes this listener to reach the player.
-                DialogClickListener l = new DialogClickListener(0, this);
-                builder.setSingleChoiceItems(player.repeatOptions, selectedIndex, l);
+                builder.setSingleChoiceItems(player.repeatOptions, player.repeatIndex, new DialogClickListener(0, this));
                 builder.create().show();
                 break;
             case 2:
                 player.startActivity(
                     new Intent(player, LyricsActivity.class)
-                        .putExtra("title", (String) player.titles.get(player.itemPosition))
+                        .putExtra("title", player.titles.get(player.itemPosition))
                         .putExtra("itemPos", player.itemPosition)
                 );
                 break;
             case 3:
-                v = (ImageView) v;
                 // Each tap creates a new bell player, released when its ring ends, and animation.
                 player.bellPlayer =MediaPlayer.create(player, R.raw.bell);
                 player.bellAnimation = AnimationUtils.loadAnimation(player.getApplicationContext(), R.anim.bellanimation);
@@ -72,7 +66,6 @@ public final class PlayerClickListener implements View.OnClickListener {
                 v.startAnimation(player.bellAnimation);
                 break;
             case 4:
-                v = (ImageView) v;
                 player.bellPlayer =MediaPlayer.create(player, R.raw.bell);
                 player.bellAnimation = AnimationUtils.loadAnimation(player.getApplicationContext(), R.anim.bellanimation);
                 player.bellPlayer.setOnCompletionListener(MediaPlayer::release);

@@ -77,7 +77,6 @@ public final class ListAutoScroller implements View.OnTouchListener {
    */
   public final float edgeValue(float position, float bound) {
     if (bound != 0.0F) {
-      int edgeType = this.edgeType;
       if (edgeType != 0 && edgeType != 1) {
         if (edgeType != 2) {
           return 0.0F;
@@ -127,16 +126,13 @@ public final class ListAutoScroller implements View.OnTouchListener {
       float minVelocity = this.minVelocity[axis];
       float maxVelocity = this.maxVelocity[axis];
       float requiredVelocity = acceleration * s;
-      float requiredVelocitySign;
 
       if (force > 0) {
-        requiredVelocitySign = clamp(force * requiredVelocity, minVelocity, maxVelocity);
+        force = clamp(force * requiredVelocity, minVelocity, maxVelocity);
       } else {
         // force < 0
-        requiredVelocitySign = -clamp(-force * requiredVelocity, minVelocity, maxVelocity);
+        force = -clamp(-force * requiredVelocity, minVelocity, maxVelocity);
       }
-
-      force = requiredVelocitySign;
     }
     return force;
   }
@@ -150,7 +146,6 @@ public final class ListAutoScroller implements View.OnTouchListener {
     if (started) {
       running = false;
     } else {
-      ScrollRamp state = this.state;
       long now = AnimationUtils.currentAnimationTimeMillis();
       int elapsed = (int) (now - state.startTime);
       int rampDown = state.rampDownDuration;
@@ -188,11 +183,10 @@ public final class ListAutoScroller implements View.OnTouchListener {
           }
           running = true;
           started = true;
-          int delay;
           // The first start after a press waits the tap timeout, so a plain tap does not scroll.
           // Later starts in the same gesture run at once, because scheduled stays true until the
           // next ACTION_DOWN.
-          if (!scheduled && (delay = this.delay) > 0) {
+          if (!scheduled && delay > 0) {
             host.postOnAnimationDelayed(scrollRunnable, delay);
           } else {
             scrollRunnable.run();
@@ -212,7 +206,6 @@ public final class ListAutoScroller implements View.OnTouchListener {
     int direction = (int) (state.targetVelocityY / Math.abs(state.targetVelocityY));
     if (direction != 0) {
       int offset;
-      ListView listView = this.listView;
       int itemCount = listView.getCount();
       if (itemCount == 0) {
         offset = 0;
