@@ -1,5 +1,6 @@
 package app.media;
 
+import android.content.pm.Checksum;
 import android.content.pm.PackageManager;
 import android.media.metrics.NetworkEvent;
 import android.media.metrics.PlaybackErrorEvent;
@@ -72,7 +73,7 @@ public abstract class MediaMetricsHelper {
         // false leaves split APKs out. This throws NameNotFoundException if the package is not
         // installed.
         packageManager.requestChecksums(
-                packageName, false, 8,
+                packageName, false, Checksum.TYPE_WHOLE_SHA256,
                 trustedInstallers, listener
         );
     }

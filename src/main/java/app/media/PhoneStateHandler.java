@@ -3,6 +3,7 @@ package app.media;
 import android.telephony.PhoneStateListener;
 import android.telephony.ServiceState;
 import android.telephony.TelephonyDisplayInfo;
+import android.telephony.TelephonyManager;
 
 import com.geekmindapps.ganeshmantra.Player;
 import com.google.android.gms.internal.ads.NetworkState;
@@ -27,9 +28,9 @@ public final class PhoneStateHandler extends PhoneStateListener {
         switch (mode) {
             case 0:
                 Player player = (Player) target;
-                // State 1 is CALL_STATE_RINGING and 0 is CALL_STATE_IDLE; off-hook (2) changes
-                // nothing. pausedByCall makes idle resume only playback that a call paused.
-                if (state == 1) {
+                // Off-hook changes nothing. pausedByCall makes idle resume only playback that a
+                // call paused.
+                if (state == TelephonyManager.CALL_STATE_RINGING) {
                     try {
                         if (player.session.currentPlayer.isPlaying()) {
                             player.session.currentPlayer.pause();
@@ -40,7 +41,7 @@ public final class PhoneStateHandler extends PhoneStateListener {
                 }
                 // Exceptions from a missing or released player are ignored.
                 try {
-                    if (state == 0 && player.pausedByCall) {
+                    if (state == TelephonyManager.CALL_STATE_IDLE && player.pausedByCall) {
                         player.session.currentPlayer.start();
                         player.pausedByCall = false;
                     }
@@ -58,10 +59,10 @@ public final class PhoneStateHandler extends PhoneStateListener {
         switch (mode) {
             case 1:
                 int networkType = telephonyDisplayInfo.getOverrideNetworkType();
-                // Override types 3 and 4 are the NR non-standalone types. Either one sends 10,
-                // anything else sends 5.
-                boolean isFiveG = networkType == 3 || networkType == 4;
-                NetworkState.report(1 != (isFiveG ? 1 : 0) ? 5 : 10, (NetworkState) target);
+                // Either NR non-standalone type sends 10, anything else sends 5.
+                boolean isFiveG = networkType == TelephonyDisplayInfo.OVERRIDE_NETWORK_TYPE_NR_NSA
+                        || networkType == TelephonyDisplayInfo.OVERRIDE_NETWORK_TYPE_NR_NSA_MMWAVE;
+                NetworkState.report(isFiveG ? 10 : 5, (NetworkState) target);
                 break;
             default:
                 super.onDisplayInfoChanged(telephonyDisplayInfo);
@@ -77,7 +78,7 @@ public final class PhoneStateHandler extends PhoneStateListener {
                 // toString().
                 String stateString = serviceState == null ? "" : serviceState.toString();
                 boolean isFiveG = stateString.contains("nrState=CONNECTED") || stateString.contains("nrState=NOT_RESTRICTED");
-                NetworkState.report(1 != (isFiveG ? 1 : 0) ? 5 : 10, (NetworkState) target);
+                NetworkState.report(isFiveG ? 10 : 5, (NetworkState) target);
                 break;
             default:
                 super.onServiceStateChanged(serviceState);
