@@ -4,10 +4,10 @@ import android.media.MediaPlayer;
 
 public final class PlayerCompletionListener implements MediaPlayer.OnCompletionListener{
 
-	public final PlaybackSession player;
+	public final PlaybackSession session;
 
-	public PlayerCompletionListener(PlaybackSession player){
-		this.player = player;
+	public PlayerCompletionListener(PlaybackSession session){
+		this.session = session;
 	}
 
 	@Override
@@ -16,9 +16,9 @@ public final class PlayerCompletionListener implements MediaPlayer.OnCompletionL
 		// same resource, so the track keeps looping. The listener is re-attached because each new
 		// current player needs it.
 		mp.release();
-		player.currentPlayer = player.nextPlayer;
-		player.nextPlayer = MediaPlayer.create(player.context, player.resourceId);
-		player.currentPlayer.setNextMediaPlayer(player.nextPlayer);
-		player.currentPlayer.setOnCompletionListener(player.completionListener);
+		session.currentPlayer = session.nextPlayer;
+		session.nextPlayer = MediaPlayer.create(session.context, session.resourceId);
+		session.currentPlayer.setNextMediaPlayer(session.nextPlayer);
+		session.currentPlayer.setOnCompletionListener(session.completionListener);
 	}
 }

@@ -7,15 +7,15 @@ import android.media.MediaPlayer;
  */
 public final class PlayerPreparedListener implements MediaPlayer.OnPreparedListener{
 
-	public final PlaybackSession player;
+	public final PlaybackSession session;
 
-	public PlayerPreparedListener(PlaybackSession player){
-		this.player = player;
+	public PlayerPreparedListener(PlaybackSession session){
+		this.session = session;
 	}
 
 	@Override
 	public final void onPrepared(MediaPlayer mp) {
-		player.currentPlayer.start();
+		session.currentPlayer.start();
 
 	}
 }
