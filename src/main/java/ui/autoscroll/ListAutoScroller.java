@@ -24,9 +24,9 @@ public final class ListAutoScroller implements View.OnTouchListener {
   public final ScrollRamp state = new ScrollRamp();
   public final ListView listView;
   public final AccelerateInterpolator interpolator = new AccelerateInterpolator();
+  public final float[] relativeEdges = {0.0F, 0.0F};
+  public final float[] maximumEdges = {Float.MAX_VALUE, Float.MAX_VALUE};
   public final float[] relativeVelocity = {0.0F, 0.0F};
-  public final float[] maxRelativeVelocity = {Float.MAX_VALUE, Float.MAX_VALUE};
-  public final float[] acceleration = {0.0F, 0.0F};
   public final float[] minVelocity = {0.0F, 0.0F};
   public final float[] maxVelocity = {Float.MAX_VALUE, Float.MAX_VALUE};
   public boolean started;
@@ -50,12 +50,12 @@ public final class ListAutoScroller implements View.OnTouchListener {
     minVelocity[0] = minVel;
     minVelocity[1] = minVel;
     edgeType = 1;
-    maxRelativeVelocity[0] = Float.MAX_VALUE;
-    maxRelativeVelocity[1] = Float.MAX_VALUE;
-    relativeVelocity[0] = 0.2F;
-    relativeVelocity[1] = 0.2F;
-    acceleration[0] = 0.001F;
-    acceleration[1] = 0.001F;
+    maximumEdges[0] = Float.MAX_VALUE;
+    maximumEdges[1] = Float.MAX_VALUE;
+    relativeEdges[0] = 0.2F;
+    relativeEdges[1] = 0.2F;
+    relativeVelocity[0] = 0.001F;
+    relativeVelocity[1] = 0.001F;
     delay = tapTimeout;
     state.rampUpDuration =  500;
     state.rampDownDuration =  500;
@@ -100,15 +100,16 @@ public final class ListAutoScroller implements View.OnTouchListener {
 
   /**
    * Returns a signed speed for one axis: positive near the far edge, negative near the start, 0 in
-   * the middle. The edge band is relativeVelocity times size, so 0.2 of a 1000 px view gives 200
-   * px. The magnitude is acceleration * s scaled by force and clamped to the min and max speeds.
+   * the middle. The edge band is relativeEdges times size, so 0.2 of a 1000 px view gives 200 px.
+   * The magnitude is relativeVelocity * targetSize scaled by force and clamped to the min and max
+   * speeds.
    */
-  public final float computeVelocity(int axis, float position, float size, float s) {
-    float relativeVelocity = this.relativeVelocity[axis];
-    float maxRelativeVelocity = this.maxRelativeVelocity[axis];
-    float clampedRelativeVelocity = clamp(relativeVelocity * size, 0, maxRelativeVelocity);
-    float startEdge = edgeValue(position, clampedRelativeVelocity);
-    float endEdge = edgeValue(size - position, clampedRelativeVelocity);
+  public final float computeVelocity(int axis, float position, float size, float targetSize) {
+    float relativeEdge = this.relativeEdges[axis];
+    float maximumEdge = this.maximumEdges[axis];
+    float edgeSize = clamp(relativeEdge * size, 0, maximumEdge);
+    float startEdge = edgeValue(position, edgeSize);
+    float endEdge = edgeValue(size - position, edgeSize);
     float valueAtEdge = endEdge - startEdge;
     float force;
     if (valueAtEdge < 0.0F) {
@@ -122,10 +123,10 @@ public final class ListAutoScroller implements View.OnTouchListener {
     }
 
     if (force != 0) {
-      float acceleration = this.acceleration[axis];
+      float relativeVelocity = this.relativeVelocity[axis];
       float minVelocity = this.minVelocity[axis];
       float maxVelocity = this.maxVelocity[axis];
-      float requiredVelocity = acceleration * s;
+      float requiredVelocity = relativeVelocity * targetSize;
 
       if (force > 0) {
         force = clamp(force * requiredVelocity, minVelocity, maxVelocity);
