@@ -33,9 +33,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 PlayerClickListener listener = (PlayerClickListener) data;
                 SharedPreferences.Editor editor = listener.player.prefs.edit();
                 Player player = listener.player;
-                // Items 0 and 1 share "countPosAarti"; all other items use "countPosMantra".
-                String key = (player.itemPosition == 0 || player.itemPosition == 1) ? "countPosAarti" : "countPosMantra";
-                editor.putInt(key, which);
+                editor.putInt(player.repeatCountKey(), which);
                 editor.commit();
                 Player.countText.setText(player.repeatOptions[which]);
                 player.repeatIndex = which;

@@ -51,9 +51,8 @@ public final class Player extends AppCompatActivity {
         audioResources = Arrays.asList(R.raw.item_0, R.raw.item_1, R.raw.item_2, R.raw.item_3, R.raw.item_4,
                 R.raw.item_5, R.raw.item_6, R.raw.item_7, R.raw.item_8, R.raw.item_9);
         repeatOptions = getResources().getStringArray(R.array.repeat_options);
-        // The same keys as the repeat-count dialog saves; with none saved the largest count is used.
-        String key = (itemPosition == 0 || itemPosition == 1) ? "countPosAarti" : "countPosMantra";
-        repeatIndex = prefs.getInt(key, repeatOptions.length - 1);
+        // The key that the repeat-count dialog saves; with none saved the largest count is used.
+        repeatIndex = prefs.getInt(repeatCountKey(), repeatOptions.length - 1);
 
         ((TextView) findViewById(R.id.title)).setText(titles.get(itemPosition));
         countText = findViewById(R.id.count_text);
@@ -74,5 +73,10 @@ public final class Player extends AppCompatActivity {
 
         TelephonyManager telephony = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
         telephony.listen(new PhoneStateHandler(this), PhoneStateListener.LISTEN_CALL_STATE);
+    }
+
+    public String repeatCountKey() {
+        // Items 0 and 1 share "countPosAarti"; all other items use "countPosMantra".
+        return (itemPosition == 0 || itemPosition == 1) ? "countPosAarti" : "countPosMantra";
     }
 }
