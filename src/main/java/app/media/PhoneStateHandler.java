@@ -10,7 +10,8 @@ import com.google.android.gms.internal.ads.NetworkState;
 
 /**
  * The constructor picks the mode. A Player gives mode 0, which pauses playback for calls. A
- * NetworkState gives mode 1, which reports 5G state. Callbacks outside the mode fall through to the superclass.
+ * NetworkState gives mode 1, which reports 5G state. Callbacks outside the mode fall through to the
+ * superclass.
  */
 public final class PhoneStateHandler extends PhoneStateListener {
 

@@ -10,7 +10,6 @@ import com.geekmindapps.ganeshmantra.LyricsActivity;
 import com.geekmindapps.ganeshmantra.Player;
 import com.geekmindapps.ganeshmantra.R;
 
-
 /**
  * Modes: 0 play/pause, 1 repeat-count dialog, 2 lyrics, 3 and 4 bell, 5 secondary player, others
  * add an overlay.
